@@ -1,0 +1,7 @@
+package tfar.modlocker.network;
+
+import net.minecraft.network.Connection;
+
+public interface S2CModPacket extends ModPacket{
+    void handleClient(Connection networkManager);
+}
