@@ -1,0 +1,8 @@
+package tfar.modlocker;
+
+public class ModLocker {
+
+    public static void init() {
+        Constants.LOG.info("Loading {}", Constants.MOD_NAME);
+    }
+}
