@@ -25,7 +25,7 @@ public class Connection {
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             out.writeInt(frame.buf.readableBytes());
             frame.buf.readBytes(out, frame.buf.readableBytes());
-            out.flush();
+            if (disconnectReason != null) socket.close();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -41,14 +41,5 @@ public class Connection {
     public void m_129507_(Component reason) {
         disconnectReason = reason;
         send(new FriendlyByteBuf(Unpooled.buffer().writeInt(DISCONNECT)).m_130070_(reason.getString()));
-        try {
-            socket.close();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    public boolean isConnected() {
-        return !socket.isClosed();
     }
 }

@@ -3,12 +3,10 @@ package net.minecraftforge.common;
 
 public class ForgeConfigSpec {
     public static class Builder {
-        public Builder push(String path) {
-            return this;
+        public void push(String path) {
         }
 
-        public Builder pop() {
-            return this;
+        public void pop() {
         }
 
         public ForgeConfigSpec build() {

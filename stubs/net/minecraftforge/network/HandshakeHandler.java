@@ -5,15 +5,15 @@ import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 public class HandshakeHandler {
-    public interface TriConsumer<A, B, C> {
-        void accept(A a, B b, C c);
+    public interface TriConsumer<M> {
+        void accept(HandshakeHandler handler, M message, Supplier<NetworkEvent.Context> context);
     }
 
-    public static <M> BiConsumer<M, Supplier<NetworkEvent.Context>> biConsumerFor(TriConsumer<HandshakeHandler, M, Supplier<NetworkEvent.Context>> consumer) {
+    public static <M> BiConsumer<M, Supplier<NetworkEvent.Context>> biConsumerFor(TriConsumer<M> consumer) {
         return (message, context) -> consumer.accept(new HandshakeHandler(), message, context);
     }
 
-    public static <M> BiConsumer<M, Supplier<NetworkEvent.Context>> indexFirst(TriConsumer<HandshakeHandler, M, Supplier<NetworkEvent.Context>> consumer) {
+    public static <M> BiConsumer<M, Supplier<NetworkEvent.Context>> indexFirst(TriConsumer<M> consumer) {
         return biConsumerFor(consumer);
     }
 }

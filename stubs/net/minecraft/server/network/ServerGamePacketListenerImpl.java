@@ -4,9 +4,5 @@ package net.minecraft.server.network;
 import net.minecraft.network.Connection;
 
 public class ServerGamePacketListenerImpl {
-    public final Connection f_9742_;
-
-    public ServerGamePacketListenerImpl(Connection connection) {
-        this.f_9742_ = connection;
-    }
+    public Connection f_9742_;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: keeps each message's encoder, decoder and consumer, and carries frames (message id, then the fields) over a Connection.
+// Stand-in for Forge's SimpleChannel: keeps each message's codec and consumer; a frame is the message id, then its fields.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
@@ -6,9 +6,9 @@ import io.netty.buffer.Unpooled;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Supplier;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.network.Connection;
@@ -17,14 +17,14 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SimpleChannel {
-    private final Map<Integer, MessageBuilder<Object>> messages = new HashMap<>();
+    private final Map<Integer, MessageBuilder> messages = new HashMap<>();
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(type, id);
     }
 
     public void sendTo(Object message, Connection connection, NetworkDirection direction) {
-        for (MessageBuilder<Object> builder : messages.values()) {
+        for (MessageBuilder builder : messages.values()) {
             if (builder.type == message.getClass()) {
                 FriendlyByteBuf frame = new FriendlyByteBuf(Unpooled.buffer().writeInt(builder.id));
                 builder.encoder.accept(message, frame);
@@ -37,28 +37,28 @@ public class SimpleChannel {
         sendTo(message, context.getNetworkManager(), null);
     }
 
-    // For the host: as Forge does, a new instance of each login message goes to a client that connects.
+    // For the host: as Forge does, sends a new instance of each login message to a client that connects.
     public void sendLoginPackets(Connection connection) throws ReflectiveOperationException {
-        for (MessageBuilder<Object> builder : messages.values()) {
-            if (builder.loginPacket) sendTo(builder.type.getConstructor().newInstance(), connection, NetworkDirection.LOGIN_TO_CLIENT);
+        for (MessageBuilder builder : messages.values()) {
+            if (builder.loginPacket) sendTo(builder.type.getConstructor().newInstance(), connection, null);
         }
     }
 
-    // For the host: reads one frame, decodes it and hands it to its message's consumer.
+    // For the host: reads a frame, decodes it and hands it to its message's consumer.
     public void receive(Connection connection) throws IOException {
         FriendlyByteBuf frame = connection.read();
-        MessageBuilder<Object> builder = messages.get(frame.buf.readInt());
+        MessageBuilder builder = messages.get(frame.buf.readInt());
         NetworkEvent.Context context = new NetworkEvent.Context(connection);
-        builder.consumer.accept(builder.decoder.apply(frame), () -> context);
+        builder.consumer.accept(builder.decoder.apply(frame), (Supplier<NetworkEvent.Context>) () -> context);
     }
 
     public class MessageBuilder<M> {
-        private final Class<M> type;
-        private final int id;
-        private boolean loginPacket;
-        private BiConsumer<M, FriendlyByteBuf> encoder;
-        private Function<FriendlyByteBuf, M> decoder;
-        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+        final Class<M> type;
+        final int id;
+        boolean loginPacket;
+        BiConsumer<M, FriendlyByteBuf> encoder;
+        Function<FriendlyByteBuf, M> decoder;
+        BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
         MessageBuilder(Class<M> type, int id) {
             this.type = type;
@@ -93,9 +93,8 @@ public class SimpleChannel {
             return this;
         }
 
-        @SuppressWarnings("unchecked")
         public void add() {
-            messages.put(id, (MessageBuilder<Object>) this);
+            messages.put(id, this);
         }
     }
 }
