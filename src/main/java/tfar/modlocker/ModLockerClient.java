@@ -21,7 +21,7 @@ public class ModLockerClient {
 
     }
 
-    public static void sendClientHashes(HandshakeHandler c2SFileHashes, Supplier<NetworkEvent.Context> contextSupplier) {
+    public static void sendClientHashes(HandshakeHandler handler, Supplier<NetworkEvent.Context> contextSupplier) {
         List<String> modHashes = ModLockerForge.modHashes;
         contextSupplier.get().setPacketHandled(true);
         PacketHandler.INSTANCE.reply(new C2SFileHashes(modHashes), contextSupplier.get());

@@ -42,10 +42,10 @@ public final class C2SFileHashes implements C2SModPacket, IntSupplier {
     }
 
     @Override
-    public void handleServer(Connection player) {
+    public void handleServer(Connection connection) {
         if (!validateHashes()) {
             Component component = Component.m_237113_("Internal");
-            player.m_129507_(component);
+            connection.m_129507_(component);
         }
     }
 
