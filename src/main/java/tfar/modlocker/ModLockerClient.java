@@ -1,6 +1,5 @@
 package tfar.modlocker;
 
-import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -22,8 +21,7 @@ public class ModLockerClient {
     }
 
     public static void sendClientHashes(HandshakeHandler handler, Supplier<NetworkEvent.Context> contextSupplier) {
-        List<String> modHashes = ModLockerForge.modHashes;
         contextSupplier.get().setPacketHandled(true);
-        PacketHandler.INSTANCE.reply(new C2SFileHashes(modHashes), contextSupplier.get());
+        PacketHandler.INSTANCE.reply(new C2SFileHashes(ModLockerForge.modHashes), contextSupplier.get());
     }
 }

@@ -48,8 +48,7 @@ public class ModLockerForge {
                 hashCodes.add(Files.asByteSource(file).hash(hashFunction));
             } catch (IOException ignored) {}
         }
-        List<String> strings = hashCodes.stream().map(HashCode::toString).sorted().toList();
-        return strings;
+        return hashCodes.stream().map(HashCode::toString).sorted().toList();
     }
 
     public static List<String> gatherAllowedClientsideModHashes() {
@@ -67,8 +66,7 @@ public class ModLockerForge {
                 hashCodes.add(Files.asByteSource(file).hash(hashFunction));
             } catch (IOException ignored) {}
         }
-        List<String> strings = hashCodes.stream().map(HashCode::toString).sorted().toList();
-        return strings;
+        return hashCodes.stream().map(HashCode::toString).sorted().toList();
     }
 
     void setup(final FMLCommonSetupEvent event) {

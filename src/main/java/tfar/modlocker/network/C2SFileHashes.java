@@ -44,8 +44,7 @@ public final class C2SFileHashes implements C2SModPacket, IntSupplier {
     @Override
     public void handleServer(Connection connection) {
         if (!validateHashes()) {
-            Component component = Component.m_237113_("Internal");
-            connection.m_129507_(component);
+            connection.m_129507_(Component.m_237113_("Internal"));
         }
     }
 
