@@ -8,7 +8,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(ServerboundHelloPacket.class)
-public class MixinTitleScreen {
+public class MixinServerboundHelloPacket {
 
     @Inject(at = @At("RETURN"), method = "<init>(Ljava/lang/String;Ljava/util/Optional;)V")
     private void init(CallbackInfo info) {
